@@ -144,8 +144,8 @@ public class LineBuffer extends ByteBuffer{
           return new LineBuffer();
       }
       else if (end >= count){
-          byte[] data= new byte[buffer.length];
-          System.arraycopy(buffer, 0, data, 0, buffer.length);
+          byte[] data= new byte[count];
+          System.arraycopy(buffer, 0, data, 0, count);
           LineBuffer result= new LineBuffer(data);
           int lineEndCount= (lineEnd == null) ? 0 : lineEnd.length;
           if (lineEndCount > 0){
@@ -160,6 +160,7 @@ public class LineBuffer extends ByteBuffer{
               }
               else if (lineEndCount == 2 && end == count + 1){
                   result.appendCRLF();
+                  clear();
               }
           }
           return result;
@@ -168,9 +169,10 @@ public class LineBuffer extends ByteBuffer{
           byte[] subBuf= new byte[end];
           System.arraycopy(buffer, 0, subBuf, 0, end);
           byte[] lineEnds= lineEnd;
+          int oldCount= count;
           clear();
           lineEnd= lineEnds;
-          for (int i= end; i < count; ++i){
+          for (int i= end; i < oldCount; ++i){
               append(buffer[i]);
           }
           return new LineBuffer(subBuf);

@@ -712,7 +712,7 @@ public class StringUtilities
 
             if (point < 0)
             {
-                if ( start < s.length()-1 )
+                if ( start < s.length() )
                     node.addElement(s.substring(start));
                 return node;
             }
@@ -726,7 +726,7 @@ public class StringUtilities
             }
 
             // Skip matches that are not followed by a line end
-            if (point < s.length()-sepLen-1 &&
+            if (point < s.length()-sepLen &&
                 s.charAt(point+sepLen) != '\r' && s.charAt(point+sepLen) != '\n')
             {
                 searchFrom = point + sepLen;
@@ -734,14 +734,14 @@ public class StringUtilities
             }
 
             end = point;
-            while (end > 1 &&
+            while (end > start &&
                    (s.charAt(end-1)=='\r' || s.charAt(end-1)=='\n'))
                 end--;
 
             node.addElement(s.substring(start,end));
 
             start = point + sepLen;
-            while ( start < s.length()-1 &&
+            while ( start < s.length() &&
                     (s.charAt(start)=='\r' || s.charAt(start)=='\n'))
                 start++;
 
@@ -819,7 +819,7 @@ public class StringUtilities
                 return inStr.substring(0, i + 1);
         }
 
-        return inStr;
+        return "";
     }
 
     /**
@@ -1688,11 +1688,11 @@ public class StringUtilities
                     }
                 }
 
-                for (int k = 0; k < text.length(); k++)
+                for (int k = text.length() - 1; k >= 0; k--)
                 {
                     if (remove[k])
                     {
-                        for (int l = k+1; l < text.length()-1; l++)
+                        for (int l = k; l < text.length()-1; l++)
                         {
                             temp[l]   = temp[l+1];
                         }

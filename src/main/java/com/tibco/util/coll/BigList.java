@@ -442,6 +442,7 @@ public class BigList extends AbstractList {
 				if(cursor!=size()){
 					chunkIndex=findChunk(cursor).chunkIndex;
 			}
+				else if(cursor>0)chunkIndex=findChunk(cursor-1).chunkIndex;
 				int currentModCount=getModCount();
 				if(currentModCount-expectedModCount>1)
 					throw new ConcurrentModificationException();
