@@ -144,9 +144,7 @@ public class LineBuffer extends ByteBuffer{
           return new LineBuffer();
       }
       else if (end >= count){
-          byte[] data= new byte[count];
-          System.arraycopy(buffer, 0, data, 0, count);
-          LineBuffer result= new LineBuffer(data);
+          LineBuffer result= new LineBuffer(super.getBytes());
           int lineEndCount= (lineEnd == null) ? 0 : lineEnd.length;
           if (lineEndCount > 0){
               if (lineEndCount == 1 && end == count){
