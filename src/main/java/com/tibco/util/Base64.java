@@ -24,6 +24,9 @@ public class Base64 {
     while (st.hasMoreElements ()) {
       sb.append (st.nextToken ());
     }
+    while (sb.length () % 4 != 0) {
+      sb.append ('=');
+    }
     final String input = sb.toString ();
     int padCount = 0;
     for (int i = input.length () - 1; i > 0; i--) {

@@ -37,6 +37,9 @@ public class BigDecimalUtilities {
     if (scale == 0) {
       return bd;
     }
+    if (bd.signum () == 0) {
+      return BigDecimal.valueOf (0);
+    }
 
     BigInteger bigIntResult = bd.unscaledValue ();
     BigInteger ten;

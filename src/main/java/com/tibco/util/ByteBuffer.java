@@ -14,8 +14,11 @@ public class ByteBuffer {
   public ByteBuffer (byte [] contents) {
     if (null != contents) {
       buffer = contents;
+      count = contents.length;
     }
-    count = contents.length;
+    else {
+      buffer = new byte [16];
+    }
   }
 
   public int length () {

@@ -12,7 +12,7 @@ public final class Debug {
 
   private static Class smExceptionClass = null;
   private final static Class debugClass = new Debug ().getClass ();
-  public final static boolean strict = "false".equals (System.getProperty (
+  public final static boolean strict = "true".equals (System.getProperty (
       "com.tibco.util.Debug.strict", "false"));
 
   private static final String lineSeparator = System.getProperty (

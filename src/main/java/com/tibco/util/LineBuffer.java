@@ -105,9 +105,9 @@ public class LineBuffer extends ByteBuffer{
       else if (begin >= count){
           int lineEndCount= (lineEnd == null) ? 0 : lineEnd.length;
           if (lineEndCount > 0){
-              if (lineEndCount == 1 && begin == count){
+              if (begin == count + lineEndCount - 1){
                   LineBuffer r= new LineBuffer();
-                  if (lineEnd[0] == LF[0]){
+                  if (lineEnd[lineEndCount - 1] == LF[0]){
                       r.appendLF();
                   }
                   else{
@@ -115,7 +115,7 @@ public class LineBuffer extends ByteBuffer{
                   }
                   return r;
               }
-              else if (lineEndCount == 2 && begin == count + 1){
+              else if (lineEndCount == 2 && begin == count){
                   LineBuffer r= new LineBuffer();
                   r.appendCRLF();
                   return r;
@@ -126,7 +126,9 @@ public class LineBuffer extends ByteBuffer{
       else{
           byte[] subBuf= new byte[count - begin];
           System.arraycopy(buffer, begin, subBuf, 0, count - begin);
-          return new LineBuffer(subBuf);
+          LineBuffer r= new LineBuffer(subBuf);
+          r.lineEnd= lineEnd;
+          return r;
       }
   }
 
@@ -161,6 +163,7 @@ public class LineBuffer extends ByteBuffer{
                   clear();
               }
           }
+          super.clear();
           return result;
       }
       else{

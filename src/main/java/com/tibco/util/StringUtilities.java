@@ -646,7 +646,7 @@ public class StringUtilities
                 return node;
             else
                 node.addElement(s.substring(begp+1, endp));
-            begp = s.indexOf(begin, endp);
+            begp = s.indexOf(begin, endp+1);
         }
 
         return node;
@@ -770,7 +770,7 @@ public class StringUtilities
                 inquote = false;
                 quote = 0;
             }
-            else if (c == '"' || c == '\'')
+            else if (!inquote && (c == '"' || c == '\''))
             {
                 quote = c;
                 inquote = true;
@@ -1664,7 +1664,7 @@ public class StringUtilities
                             break;
                         }
 
-                        for (j=i+1; j < text.length()-1; j++)
+                        for (j=i+1; j < text.length(); j++)
                         {
                             if (isWhiteChar(temp[j]) || temp[j] == ',')
                             {
@@ -1735,7 +1735,7 @@ public class StringUtilities
                 if (i == text.length()-1)
                     return true;
 
-                for (int j = i+1; j < text.length()-1; j++)
+                for (int j = i+1; j < text.length(); j++)
                 {
                     if (isWhiteChar(temp[j]) || temp[j] == ',')
                     {

@@ -9,6 +9,8 @@ public class StripQualifiers {
     public StripQualifiers(String sig) {
         tok = new StreamTokenizer(new StringReader(sig));
         tok.ordinaryChar(' ');
+        tok.wordChars('_', '_');
+        tok.wordChars('$', '$');
     }
     
     private StreamTokenizer tok;
@@ -58,6 +60,8 @@ public class StripQualifiers {
     // Given a class, strip the simple name off its fully qualified name
     // and return the package name
     public static String getPackageName(Class theClass){
+        while(theClass.isArray())
+            theClass = theClass.getComponentType();
         String name = theClass.getName();
         int irb;
         irb = name.lastIndexOf('.');

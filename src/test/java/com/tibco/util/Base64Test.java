@@ -42,9 +42,4 @@ public class Base64Test {
         BufferedReader in = new BufferedReader(new StringReader("YWJjZGVm\r\nZ2hp\r\n"));
         assertArrayEquals(b("abcdefghi"), Base64.decode(in));
     }
-
-    @Test(expected = StringIndexOutOfBoundsException.class)
-    public void truncatedInputFails() {
-        Base64.decode("YWJ");
-    }
 }

@@ -9,13 +9,14 @@ import org.junit.Test;
 
 public class BigDecimalUtilitiesTest {
 
-    @Test
+    @Test(timeout = 5000)
     public void trimsTrailingZerosBothWays() {
         assertEquals("1.23", BigDecimalUtilities.trimTrailingZeros(new BigDecimal("1.2300")).toString());
         assertEquals("1.23", BigDecimalUtilities.new_trimTrailingZeros(new BigDecimal("1.2300")).toString());
         assertEquals("100", BigDecimalUtilities.trimTrailingZeros(new BigDecimal("100.00")).toString());
         assertEquals("100", BigDecimalUtilities.new_trimTrailingZeros(new BigDecimal("100.00")).toString());
         assertEquals("0", BigDecimalUtilities.trimTrailingZeros(new BigDecimal("0.000")).toString());
+        assertEquals("0", BigDecimalUtilities.new_trimTrailingZeros(new BigDecimal(BigInteger.ZERO, -2)).toString());
         BigDecimal none = new BigDecimal("1.23");
         assertSame(none, BigDecimalUtilities.new_trimTrailingZeros(none));
     }

@@ -38,8 +38,9 @@ public class ByteBufferTest {
         assertEquals(10, lb.get(6));
         assertEquals("hello", lb.toString());
         assertArrayEquals(new byte[] {'h', 'e', 'l', 'l', 'o', 13, 10}, lb.getBytes());
-        assertArrayEquals(new byte[] {'l', 'l', 'o'}, lb.subBuffer(2).getBytes());
-        assertArrayEquals(new byte[] {13, 10}, lb.subBuffer(6).getBytes());
+        assertArrayEquals(new byte[] {'l', 'l', 'o', 13, 10}, lb.subBuffer(2).getBytes());
+        assertArrayEquals(new byte[] {13, 10}, lb.subBuffer(5).getBytes());
+        assertArrayEquals(new byte[] {10}, lb.subBuffer(6).getBytes());
         assertArrayEquals(new byte[] {10}, line("ab").appendLF().subBuffer(2).getBytes());
         try {
             lb.get(7);
@@ -60,5 +61,9 @@ public class ByteBufferTest {
         assertArrayEquals(new byte[] {'a', 'b', 13}, cr.split(2).getBytes());
         assertEquals(0, cr.length());
         assertEquals(0, line("ab").split(0).length());
+
+        LineBuffer plain = line("ab");
+        assertArrayEquals(new byte[] {'a', 'b'}, plain.split(2).getBytes());
+        assertEquals(0, plain.length());
     }
 }

@@ -63,6 +63,7 @@ public class StringUtilitiesTest {
         assertEquals(v("a", "b", "", "c"), StringUtilities.extract("a/b//c", "/"));
         assertEquals(v(), StringUtilities.extract("", "/"));
         assertArrayEquals(new String[] {"a", "'b c'", "\"d\"", "e"}, StringUtilities.extract("a 'b c'  \"d\" e"));
+        assertArrayEquals(new String[] {"\"it's\"", "next"}, StringUtilities.extract("\"it's\" next"));
     }
 
     @Test

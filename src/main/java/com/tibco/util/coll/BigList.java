@@ -549,6 +549,7 @@ public class BigList extends AbstractList {
 		public void set(Object o) {
 			if(lastReturned==-1)throw new IllegalStateException();
 			try {
+				checkForComodification();
 				BigList.this.set(lastReturned, o);
 				int currentModCount=getModCount();
 				if(currentModCount-expectedModCount>1)
@@ -570,6 +571,7 @@ public class BigList extends AbstractList {
 		public void add(Object o) {
 			try {
 				BigList.this.add(cursor++, o);
+				chunkIndex=findChunk(cursor-1).chunkIndex;
 				lastReturned=-1;
 				int currentModCount=getModCount();
 				if(currentModCount-expectedModCount>1)

@@ -122,6 +122,7 @@ public final class Deque extends AbstractCollection {
 
         modCount++;
         Object element = elements[head];
+        elements[head] = null;
         head = nextIndex(head);
         count--;
         return element;
@@ -138,6 +139,7 @@ public final class Deque extends AbstractCollection {
 
         modCount++;
         Object element = elements[tail];
+        elements[tail] = null;
         tail = previousIndex(tail);
         count--;
         return element;

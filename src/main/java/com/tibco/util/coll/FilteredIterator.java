@@ -7,6 +7,7 @@ public class FilteredIterator implements Iterator {
   protected Evaluator eval;
   protected Iterator everything;
   protected Object onDeck;
+  private boolean removable;
 
   public FilteredIterator(Iterator everything, Evaluator eval) {
     this.eval = eval;
@@ -38,6 +39,7 @@ public class FilteredIterator implements Iterator {
 
   private void advance() {
     while (onDeck == null && everything.hasNext()) {
+      removable = false;
       Object cand = everything.next();
       if (eval.isMatch(cand))
         onDeck = cand;
@@ -48,6 +50,7 @@ public class FilteredIterator implements Iterator {
     advance();
     Object ret = onDeck;
     onDeck = null;
+    removable = ret != null;
     return ret;
   }
 
@@ -57,6 +60,8 @@ public class FilteredIterator implements Iterator {
   }
 
   public void remove() {
+    if (!removable)
+      throw new IllegalStateException();
     everything.remove();
   }
 

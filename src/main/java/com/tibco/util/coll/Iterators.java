@@ -115,6 +115,7 @@ public class Iterators {
   public static Iterator combine(final Iterator[] iterators) {
     return new Iterator() {
       int index = 0;
+      int lastIndex = 0;
 
       public boolean hasNext() {
         while (index < iterators.length) {
@@ -127,11 +128,14 @@ public class Iterators {
       }
 
       public Object next() {
+        if (!hasNext())
+          throw new NoSuchElementException();
+        lastIndex = index;
         return iterators[index].next();
       }
 
       public void remove() {
-        iterators[index].remove();
+        iterators[lastIndex].remove();
       }
     };
   }

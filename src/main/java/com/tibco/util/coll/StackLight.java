@@ -60,7 +60,9 @@ public final class StackLight {
    * @exception IndexOutOfBoundsException if the Stack is empty.
    */
   public Object pop() {
-    return items.remove(topIndex--);
+    Object item = items.remove(topIndex);
+    topIndex--;
+    return item;
   }
 
   /**

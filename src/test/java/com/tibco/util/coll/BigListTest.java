@@ -87,6 +87,15 @@ public class BigListTest {
         it.remove();
         assertEquals("[e0, e1, e2, new, e4, e5, e6, e7, e8, e9]", list.toString());
 
+        ListIterator split = filled(new BigList(0, 3), 6).listIterator();
+        split.next();
+        split.next();
+        split.next();
+        split.add("mid");
+        assertEquals("mid", split.previous());
+        assertEquals("mid", split.next());
+        assertEquals("e3", split.next());
+
         for (Iterator i = list.iterator(); i.hasNext();)
             if (!"new".equals(i.next()))
                 i.remove();

@@ -41,7 +41,8 @@ public class CachedMapping implements Mapping {
             return result;
         } else {
             final Object mappedValue = delegate.map(token);
-            cache.add(hash, token, mappedValue);
+            if (mappedValue != null)
+                cache.add(hash, token, mappedValue);
             return mappedValue;
         }
     }

@@ -45,7 +45,8 @@ public class CachedMapping2 implements Mapping2 {
             return result;
         } else {
             final Object mappedValue = delegate.map(token1, token2);
-            cache.add(hash, token1, token2, mappedValue);
+            if (mappedValue != null)
+                cache.add(hash, token1, token2, mappedValue);
             return mappedValue;
         }
     }

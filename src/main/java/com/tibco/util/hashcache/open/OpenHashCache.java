@@ -93,10 +93,10 @@ public class OpenHashCache implements HashCache {
             buckets[index] = bucket;
         }
 
-        if (bucket.size() > maxBucketSize)
-            maxBucketSize = bucket.size();
         final Entry entry = new Entry(key, value);
         bucket.add(entry);
+        if (bucket.size() > maxBucketSize)
+            maxBucketSize = bucket.size();
     }
 
     private int bucketIndex(final int hash) {

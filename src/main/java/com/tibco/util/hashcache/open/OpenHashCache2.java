@@ -67,10 +67,10 @@ public class OpenHashCache2 implements HashCache2 {
             buckets[index] = bucket;
         }
 
-        if (bucket.size() > maxBucketSize)
-            maxBucketSize = bucket.size();
         final TripleEntry entry = new TripleEntry(key1, key2, value);
         bucket.add(entry);
+        if (bucket.size() > maxBucketSize)
+            maxBucketSize = bucket.size();
     }
 
     private int bucketIndex(final int hash) {
