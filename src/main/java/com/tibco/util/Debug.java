@@ -11,7 +11,7 @@ public final class Debug {
       "com.tibco.util.Debug.enabled", "false"));
 
   private static Class smExceptionClass = null;
-  private final static Class debugClass = new Debug ().getClass ();
+  private final static Class debugClass = Debug.class;
   public final static boolean strict = "true".equals (System.getProperty (
       "com.tibco.util.Debug.strict", "false"));
 

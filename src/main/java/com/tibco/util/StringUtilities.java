@@ -1338,7 +1338,7 @@ public class StringUtilities
                         if ( j != 0 )
                             co += " ";
 
-                        co += (String)vfrag.elementAt(j);
+                        co += vfrag.elementAt(j);
                     }
 
                     cons[idx++] = co + " " +

@@ -130,7 +130,7 @@ public class UnicodeSupport {
                 buf.append((char)c);
             } else if (c <= 0x20 || c >= 0x7F) { // always escape!
                 // if no continuation character, use a space
-                int continuation = (i + 1 < length) ? (char) s.charAt(i + 1) : 0x20;
+                int continuation = (i + 1 < length) ? s.charAt(i + 1) : 0x20;
                 int bytesEncoded = encodeUtf8(c, continuation, encoding);
                 appendEscapes(encoding, bytesEncoded, buf);            
             } else { // 0x20 < c < 0x7F
@@ -168,7 +168,7 @@ public class UnicodeSupport {
             byte first = (byte) (LEAD_2BYTE |
                 (((thisChar >> 6) & FIVE_BIT_MASK))
                 );
-            byte second = (byte) (CONTINUATION | (byte) unmasked10);
+            byte second = (byte) (CONTINUATION | unmasked10);
             encoded[0] = first;
             encoded[1] = second;
             return 2;

@@ -28,7 +28,7 @@ public class BigList extends AbstractList {
 	* Constructs an empty list with a default maxChunkSize.
 	*/
 	public BigList(){
-        this.maxChunkSize=50;
+        this.maxChunkSize=DEFAULT_MAX_CHUNK_SIZE;
 		this.chunkArray=new ArrayList();
 	}
 	/**
@@ -39,7 +39,7 @@ public class BigList extends AbstractList {
 	* @param initialCapacity the initial capacity of the list.
 	*/
 	public BigList(int initialCapacity){
-        this.maxChunkSize=50;
+        this.maxChunkSize=DEFAULT_MAX_CHUNK_SIZE;
 		this.chunkArray=new ArrayList((initialCapacity/ maxChunkSize)+1);
 	}
 	

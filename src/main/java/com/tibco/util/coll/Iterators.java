@@ -239,7 +239,7 @@ public class Iterators {
   public static Iterator sortedIterator(Iterator iterator, Comparator comparator) {
     if (EMPTY == iterator || !iterator.hasNext())
       return EMPTY;
-    Set sortedSet = (comparator == null) ? (Set) new TreeSet() : (Set) new TreeSet(comparator);
+    Set sortedSet = (comparator == null) ? new TreeSet() : new TreeSet(comparator);
     do {
       sortedSet.add(iterator.next());
     } while (iterator.hasNext());
@@ -284,7 +284,7 @@ public class Iterators {
    * @param iter the source iterator
    */
   public static Iterator roIterator(final Iterator iter) {
-    return iter.hasNext() ? (Iterator) new Iterator() {
+    return iter.hasNext() ? new Iterator() {
       private boolean returned = false;
 
       public boolean hasNext() {
@@ -305,7 +305,7 @@ public class Iterators {
           throw new IllegalStateException();
         }
       }
-    } : (Iterator) EMPTY;
+    } : EMPTY;
   }
 
 }
