@@ -122,8 +122,7 @@ public class Base64 {
     int oDataLen = 0;
     for (int i = 0; i < 3; i++) {
       final byte b = idx + i < inputBytes.length ? inputBytes [idx + i] : (byte) 0;
-      final int i2 = b < 0 ? b + 256 : b;
-      oDataLen = (oDataLen << 8) + i2;
+      oDataLen = (oDataLen << 8) + (b < 0 ? b + 256 : b);
     }
     final char out [] = new char [4];
     for (int i = 3; i >= 0; i--) {
@@ -140,11 +139,7 @@ public class Base64 {
   }
 
   protected static char [] encodeFullBlock (byte [] inputBytes, int idx) {
-    int oDataLen = 0;
-    for (int i = 0; i < 3; i++) {
-      oDataLen = (oDataLen << 8) + (0xFF & inputBytes [idx + i]);
-    }
-    oDataLen = ((0xFF & inputBytes [idx]) << 16) + ((0xFF & inputBytes [idx + 1]) << 8) + (0xFF & inputBytes [idx + 2]);
+    int oDataLen = ((0xFF & inputBytes [idx]) << 16) + ((0xFF & inputBytes [idx + 1]) << 8) + (0xFF & inputBytes [idx + 2]);
     final char result [] = new char [4];
     for (int i = 3; i >= 0; i--) {
       result [i] = getChar (oDataLen & 0x3f);

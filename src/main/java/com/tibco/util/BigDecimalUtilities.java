@@ -63,8 +63,7 @@ public class BigDecimalUtilities {
       return bd;
     }
 
-    final BigInteger quosToRet = bigIntResult.divide (pow10 (power));
-    return new BigDecimal (quosToRet, scale);
+    return new BigDecimal (bigIntResult.divide (pow10 (power)), scale);
   }
   
   public static BigInteger pow10 (int power) {

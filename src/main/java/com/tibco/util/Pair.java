@@ -39,7 +39,7 @@ public class Pair implements Comparable {
     }
 
     public int hashCode(){
-        int h, h2;
+        int h;
         if (null != m_first){
             h= m_first.hashCode();
         }
@@ -49,8 +49,7 @@ public class Pair implements Comparable {
         if (null != m_second){
             // shift the first hash so that swapping first and second
             // gives a different hash code.
-            h2= h << 1;
-            h= h2 ^ m_second.hashCode();
+            h= (h << 1) ^ m_second.hashCode();
         }
         return h;
     }

@@ -47,8 +47,7 @@ public class StripQualifiers {
         String work;
         
         while((work = strip.getNext()) != null){
-            int irb;
-            irb = work.lastIndexOf('.');
+            int irb = work.lastIndexOf('.');
             if(irb != -1) {
                 work = work.substring(irb+1);
             }
@@ -63,8 +62,7 @@ public class StripQualifiers {
         while(theClass.isArray())
             theClass = theClass.getComponentType();
         String name = theClass.getName();
-        int irb;
-        irb = name.lastIndexOf('.');
+        int irb = name.lastIndexOf('.');
         if(irb <= 0){
             return "";// The top level package
         }

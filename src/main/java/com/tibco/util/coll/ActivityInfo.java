@@ -42,8 +42,7 @@ public class ActivityInfo {
         if (activity == null) throw new RuntimeException("no current activity");
         ConcurrentHashMap map = (ConcurrentHashMap) activityMaps.get(activity);
         if (map == null) return null;
-        Object obj = map.get(name);
-        return obj;
+        return map.get(name);
     }
 
     private static void putInActivity(String name, Object obj) {

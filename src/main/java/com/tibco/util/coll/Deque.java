@@ -294,7 +294,7 @@ public final class Deque extends AbstractCollection {
                 cursor = head;
                 lastReturned = -1;
                 expectedModCount = modCount;
-                hasMore = count>0 ? true: false;
+                hasMore = count>0;
             }
 
             public void remove() {

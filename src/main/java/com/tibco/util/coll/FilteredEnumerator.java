@@ -97,6 +97,6 @@ public class FilteredEnumerator implements Enumeration
      */
     public boolean hasMoreElements()
     {
-        return next != null?true:false;
+        return next != null;
     }
 }

@@ -26,8 +26,7 @@ public class MessageLocalizer {
         // keys starting with "##" are used directly as the pattern instead of being looked up
         if (!key.startsWith("##")) {
             try {
-                String messagePattern = bundle.getString(key);
-                messageFormat.applyPattern(messagePattern);
+                messageFormat.applyPattern(bundle.getString(key));
             } catch (MissingResourceException mrex) {
                 return "##MISSING key " + key + " in bundle " + bundleBaseName + " for language " + locale.getLanguage() + ", and country " + locale.getCountry() + ".";
             }
@@ -35,13 +34,10 @@ public class MessageLocalizer {
             messageFormat.applyPattern(key);
         }
 
-        Format[] formats;
-        formats = message.getFormat(bundle);
+        Format[] formats = message.getFormat(bundle);
         if (formats != null) {
             messageFormat.setFormats(formats);
         }
-        Object[] args;
-        args = message.getArguments();
-        return messageFormat.format(args);
+        return messageFormat.format(message.getArguments());
     }
 }
