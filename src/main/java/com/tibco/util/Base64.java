@@ -119,15 +119,15 @@ public class Base64 {
 
   protected static char [] encodeBlock (byte [] inputBytes, int idx) {
     int iLen = inputBytes.length - idx - 1;
-    int oDataLen = 0;
+    int bits = 0;
     for (int i = 0; i < 3; i++) {
       final byte b = idx + i < inputBytes.length ? inputBytes [idx + i] : (byte) 0;
-      oDataLen = (oDataLen << 8) + (b < 0 ? b + 256 : b);
+      bits = (bits << 8) + (b < 0 ? b + 256 : b);
     }
     final char out [] = new char [4];
     for (int i = 3; i >= 0; i--) {
-      out [i] = getChar (oDataLen & 0x3f);
-      oDataLen >>= 6;
+      out [i] = getChar (bits & 0x3f);
+      bits >>= 6;
     }
     if (iLen < 1) {
       out [2] = '=';
@@ -139,11 +139,11 @@ public class Base64 {
   }
 
   protected static char [] encodeFullBlock (byte [] inputBytes, int idx) {
-    int oDataLen = ((0xFF & inputBytes [idx]) << 16) + ((0xFF & inputBytes [idx + 1]) << 8) + (0xFF & inputBytes [idx + 2]);
+    int bits = ((0xFF & inputBytes [idx]) << 16) + ((0xFF & inputBytes [idx + 1]) << 8) + (0xFF & inputBytes [idx + 2]);
     final char result [] = new char [4];
     for (int i = 3; i >= 0; i--) {
-      result [i] = getChar (oDataLen & 0x3f);
-      oDataLen >>= 6;
+      result [i] = getChar (bits & 0x3f);
+      bits >>= 6;
     }
     return result;
   }

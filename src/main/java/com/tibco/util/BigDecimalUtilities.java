@@ -16,13 +16,13 @@ public class BigDecimalUtilities {
     POW_10 [0] = 1;
     POW_10L [0] = 1L;
     POW_10B [0] = BigInteger.ONE;
-    for (int p10 = 1, i1 = 1; i1 < POW_10.length; i1++) {
-      POW_10 [i1] = p10 *= 10;
+    for (int p10 = 1, i = 1; i < POW_10.length; i++) {
+      POW_10 [i] = p10 *= 10;
     }
     long p10L = 1;
-    for (int i1 = 1; i1 < POW_10L.length; i1++) {
-      POW_10L [i1] = p10L *= 10;
-      POW_10B [i1] = BigInteger.valueOf (p10L);
+    for (int i = 1; i < POW_10L.length; i++) {
+      POW_10L [i] = p10L *= 10;
+      POW_10B [i] = BigInteger.valueOf (p10L);
     }
   }
   
@@ -42,12 +42,12 @@ public class BigDecimalUtilities {
     }
 
     BigInteger bigIntResult = bd.unscaledValue ();
-    BigInteger ten;
+    BigInteger powerOfTen;
     int power = 0;
     boolean dropped = false;
     do {
-      ten = pow10 (++power);
-      if (bigIntResult.mod (ten).signum () == 0) { // zero remainder == divides
+      powerOfTen = pow10 (++power);
+      if (bigIntResult.mod (powerOfTen).signum () == 0) { // zero remainder == divides
         dropped = true;
         scale -= 1;
         if (scale == 0) {

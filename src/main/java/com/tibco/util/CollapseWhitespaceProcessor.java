@@ -22,13 +22,13 @@ public class CollapseWhitespaceProcessor implements WhitespaceProcessor {
       return ""; // fast
     }
     boolean visibleOutputSequencesOnly = true;
-    boolean newCharaterSequence = false;
+    boolean inWhitespace = false;
     int idx = cValue - 1;
     int cResult = cValue;
     for (int j = 1; j < idx; j++) {
       final char c = valueToCompress.charAt (j);
       if (c <= ' ') {
-        if (newCharaterSequence) {
+        if (inWhitespace) {
           visibleOutputSequencesOnly = false;
           cResult -= 1;
         }
@@ -36,11 +36,11 @@ public class CollapseWhitespaceProcessor implements WhitespaceProcessor {
           if (c < ' ') {
             visibleOutputSequencesOnly = false;
           }
-          newCharaterSequence = true;
+          inWhitespace = true;
         }
       }
       else {
-        newCharaterSequence = false;
+        inWhitespace = false;
       }
     }
     if (visibleOutputSequencesOnly) {
@@ -48,18 +48,18 @@ public class CollapseWhitespaceProcessor implements WhitespaceProcessor {
     }
     final char [] result = new char [cResult];
     result [0] = valueToCompress.charAt (0);
-    newCharaterSequence = false;
+    inWhitespace = false;
     int outIdx = 1;
     for (int i = 1; i < idx; i++) {
       final char c = valueToCompress.charAt (i);
       if (c <= ' ') {
-        if (!newCharaterSequence) {
+        if (!inWhitespace) {
           result [outIdx ++] = ' ';
-          newCharaterSequence = true;
+          inWhitespace = true;
         }
       }
       else {
-        newCharaterSequence = false;
+        inWhitespace = false;
         result [outIdx ++] = c;
       }
     }

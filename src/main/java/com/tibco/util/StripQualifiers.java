@@ -47,9 +47,9 @@ public class StripQualifiers {
         String work;
         
         while((work = strip.getNext()) != null){
-            int irb = work.lastIndexOf('.');
-            if(irb != -1) {
-                work = work.substring(irb+1);
+            int lastDot = work.lastIndexOf('.');
+            if(lastDot != -1) {
+                work = work.substring(lastDot+1);
             }
             buf.append(work);
         }
@@ -62,10 +62,10 @@ public class StripQualifiers {
         while(theClass.isArray())
             theClass = theClass.getComponentType();
         String name = theClass.getName();
-        int irb = name.lastIndexOf('.');
-        if(irb <= 0){
+        int lastDot = name.lastIndexOf('.');
+        if(lastDot <= 0){
             return "";// The top level package
         }
-        return name.substring(0, irb);
+        return name.substring(0, lastDot);
     }
 }

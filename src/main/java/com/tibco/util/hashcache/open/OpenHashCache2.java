@@ -39,14 +39,14 @@ public class OpenHashCache2 implements HashCache2 {
             buckets[i] = null;
     }
 
-    public Object lookup(final int t_hash, final Object key1, final Object key2) {
+    public Object lookup(final int hash, final Object key1, final Object key2) {
         lookupCount++;
         if ((lookupCount % 1000) == 0)
             System.out.println( "Cache at " + hashCode() +
                                 ": " + (lookupCount-missCount) + " hits " +
                                 missCount + " misses, max size " +
                                 maxBucketSize);
-        final List bucket = buckets[bucketIndex(t_hash)];
+        final List bucket = buckets[bucketIndex(hash)];
         if (bucket == null)
             return null;
         final Iterator it = bucket.iterator();
